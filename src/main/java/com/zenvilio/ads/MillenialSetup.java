@@ -213,6 +213,7 @@ public class MillenialSetup implements IAdService, IPremiumAdService, Interstiti
         try {
             // Creates interstitial ad instance
             InterstitialAd interstitialAd = InterstitialAd.createInstance(adId);
+            interstitialAd.setListener(this);
             // If createInstance throws, the previous interstitial, or null, stays in place.
             setInterstitialAd(interstitialAd);
         }
