@@ -9,9 +9,6 @@ public final class MMSDK
 {
     public static void initialize(Application application) throws MMException
     {
-        if (application == null) {
-            throw new MMException("no application");
-        }
         Log.i("MMSDK", "initialized");
     }
 }
