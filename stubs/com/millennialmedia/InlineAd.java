@@ -26,6 +26,9 @@ public final class InlineAd
 
     public static InlineAd createInstance(String placementId, ViewGroup container) throws MMException
     {
+        if (!MMSDK.sInitialized) {
+            throw new MMException("SDK not initialized");
+        }
         if (container == null) {
             throw new MMException("no container");
         }

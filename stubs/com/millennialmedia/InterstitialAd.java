@@ -21,6 +21,9 @@ public final class InterstitialAd
 
     public static InterstitialAd createInstance(String placementId) throws MMException
     {
+        if (!MMSDK.sInitialized) {
+            throw new MMException("SDK not initialized");
+        }
         return new InterstitialAd(placementId);
     }
 

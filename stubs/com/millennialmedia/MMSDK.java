@@ -1,5 +1,5 @@
 // A plain stand-in for the Millennial Media SDK (no ad service is reached): its initialization
-// only logs.
+// logs and lets ads be created.
 package com.millennialmedia;
 
 import android.app.Application;
@@ -7,8 +7,11 @@ import android.util.Log;
 
 public final class MMSDK
 {
+    static boolean sInitialized = false;
+
     public static void initialize(Application application) throws MMException
     {
+        sInitialized = true;
         Log.i("MMSDK", "initialized");
     }
 }

@@ -206,8 +206,9 @@ public class MillenialSetup implements IAdService, IPremiumAdService, Interstiti
     @Override
     public void initializePremiumAd(String adId, Activity activity, boolean autoShowWhenReady)
     {
-        // The activity must be stored before requestPremiumAd below, which loads with it.
-        setActivity(activity);
+        // Initializes the SDK, which createInstance needs, and stores the activity before
+        // requestPremiumAd below, which loads with it.
+        initialize(activity, adId);
         setAutoShowPremium(autoShowWhenReady);
         setFailedAd(false);
         try {

@@ -130,7 +130,7 @@ public class MobFoxSetup implements IAdService, IPremiumAdService, InterstitialA
             {
                 public void onBannerError(View bannerView, Exception error)
                 {
-                    Log.i(LOGTAG, error.getMessage());
+                    Log.i(LOGTAG, String.valueOf(error.getMessage()));
                 }
 
                 public void onBannerLoaded(View bannerView)
@@ -217,8 +217,8 @@ public class MobFoxSetup implements IAdService, IPremiumAdService, InterstitialA
     public void onInterstitialLoaded(InterstitialAd interstitialAd)
     {
         if (getAutoShowPremium()) {
-            // Shows directly, skipping the readiness and failure checks in showPremium.
-            getManager().show();
+            // showPremium checks readiness again, so nothing shows after release().
+            showPremium();
         }
     }
 

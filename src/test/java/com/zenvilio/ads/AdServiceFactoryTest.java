@@ -177,9 +177,20 @@ public class AdServiceFactoryTest
         ad.release();
         assertFalse(ad.isPremiumReady());
         assertFalse(ad.showPremium());
+
+        // Released while an auto-shown ad still loads: the load shows nothing.
+        IPremiumAdService released = premium(Service.MobFox, "placement", true);
+        released.release();
+        idle();
+        assertEquals(2, logs("InterstitialAd", "shown placement"));
     }
 
+    /**
+     * In a sandbox of its own, so that, as in an app that shows no banner, the SDK is not yet
+     * initialized when the premium ad is.
+     */
     @Test
+    @Config(instrumentedPackages = "com.millennialmedia")
     public void millenialPremiumAdLoadsOnInitializeAndShowsWhenLoaded()
     {
         assertPremiumJob(Service.MillenialMedia);
