@@ -44,9 +44,9 @@ public class AdMobSetup extends AdListener implements IAdService, IPremiumAdServ
     {
         return mFailedAd;
     }
-    private void setFailedAd(boolean autoShow)
+    private void setFailedAd(boolean failedAd)
     {
-        mFailedAd = autoShow;
+        mFailedAd = failedAd;
     }
 
     private InterstitialAd getManager()

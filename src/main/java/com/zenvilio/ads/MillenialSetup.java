@@ -53,9 +53,9 @@ public class MillenialSetup implements IAdService, IPremiumAdService, Interstiti
         return mFailedAd;
     }
 
-    private void setFailedAd(boolean autoShow)
+    private void setFailedAd(boolean failedAd)
     {
-        mFailedAd = autoShow;
+        mFailedAd = failedAd;
     }
 
     private InterstitialAd getInterstitialAd()

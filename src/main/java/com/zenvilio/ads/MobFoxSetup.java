@@ -39,9 +39,9 @@ public class MobFoxSetup implements IAdService, IPremiumAdService, InterstitialA
         return mFailedAd;
     }
 
-    private void setFailedAd(boolean autoShow)
+    private void setFailedAd(boolean failedAd)
     {
-        mFailedAd = autoShow;
+        mFailedAd = failedAd;
     }
 
     private InterstitialAd getManager()
