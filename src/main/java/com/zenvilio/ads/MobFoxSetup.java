@@ -107,9 +107,7 @@ public class MobFoxSetup implements IAdService, IPremiumAdService, InterstitialA
 
     private int getBannerHeight(int width, float density){
         // Always 50, whatever the width and density passed in.
-        int height = 50;
-
-        return height;
+        return 50;
     }
 
     @Override
@@ -119,9 +117,8 @@ public class MobFoxSetup implements IAdService, IPremiumAdService, InterstitialA
 
             DisplayMetrics metrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            float dpi = metrics.density;
             // Float division converts pixels to dips before choosing the width.
-            int w = getCommonBannerWidth(metrics.widthPixels / dpi);
+            int w = getCommonBannerWidth(metrics.widthPixels / metrics.density);
             int h = getBannerHeight(w, metrics.density);
 
             mBanner = new Banner(activity, w, h);
