@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Each job as an app runs it: an Activity with a FrameLayout, and the ad services from
+ * Uses the ad services as an app does: an Activity with a FrameLayout, and the services from
  * AdServiceFactory. The ad SDKs are the stand-ins in stubs/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -136,7 +136,7 @@ public class AdServiceFactoryTest
         return ad;
     }
 
-    private void assertPremiumJob(Service service)
+    private void assertPremiumAdShowsWhenLoaded(Service service)
     {
         IPremiumAdService ad = premium(service, "placement", false);
         assertFalse(ad.isPremiumReady());
@@ -164,13 +164,13 @@ public class AdServiceFactoryTest
     @Test
     public void adMobPremiumAdShowsWhenLoadedAndCountsAFailureAsReady()
     {
-        assertPremiumJob(Service.AdMob);
+        assertPremiumAdShowsWhenLoaded(Service.AdMob);
     }
 
     @Test
     public void mobFoxPremiumAdShowsWhenLoadedAndIsNotReadyAfterRelease()
     {
-        assertPremiumJob(Service.MobFox);
+        assertPremiumAdShowsWhenLoaded(Service.MobFox);
 
         IPremiumAdService ad = premium(Service.MobFox, "placement", false);
         idle();
@@ -193,6 +193,6 @@ public class AdServiceFactoryTest
     @Config(instrumentedPackages = "com.millennialmedia")
     public void millenialPremiumAdLoadsOnInitializeAndShowsWhenLoaded()
     {
-        assertPremiumJob(Service.MillenialMedia);
+        assertPremiumAdShowsWhenLoaded(Service.MillenialMedia);
     }
 }
